@@ -1,0 +1,5 @@
+package expo.modules.shareoutcome;
+
+public final class R {
+  private R() {}
+}

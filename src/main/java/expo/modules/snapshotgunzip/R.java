@@ -1,0 +1,5 @@
+package expo.modules.snapshotgunzip;
+
+public final class R {
+  private R() {}
+}
