@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import com.solbevia.japanese.R
 import java.util.TimeZone
 
 class JlptCountdownConfigureActivity : Activity() {
