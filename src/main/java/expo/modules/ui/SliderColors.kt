@@ -1,0 +1,8 @@
+package expo.modules.ui
+
+import expo.modules.kotlin.records.Record
+
+/**
+ * No colour is read yet, so the slider keeps its theme's colours.
+ */
+class SliderColors : Record
