@@ -70,20 +70,24 @@ class ModuleDefinitionBuilder {
 }
 
 class AsyncFunctionComponent(
-  private val types: List<KType>,
+  types: List<KType>,
   private val body: (List<Any?>) -> Any?,
 ) {
   private var queue: Queues? = null
+
+  // A last Promise parameter receives the promise; otherwise the return value resolves it.
+  private val takesPromise = types.last().classifier == Promise::class
+
+  // The declared classes of the arguments that JavaScript passes.
+  private val argumentClasses =
+    (if (takesPromise) types.dropLast(1) else types).map { (it.classifier as KClass<*>).java }
 
   fun runOnQueue(queue: Queues): AsyncFunctionComponent = apply { this.queue = queue }
 
   internal fun call(args: List<Any?>, promise: Promise) {
     val run = Runnable {
-      // A last Promise parameter receives the promise; otherwise the return value resolves it.
-      val takesPromise = types.last().classifier == Promise::class
       try {
-        val jsTypes = if (takesPromise) types.dropLast(1) else types
-        val converted = jsTypes.mapIndexed { i, type -> convert(args.getOrNull(i), classOf(type)) }
+        val converted = argumentClasses.mapIndexed { i, type -> convert(args.getOrNull(i), type) }
         val result = body(if (takesPromise) converted + promise else converted)
         if (!takesPromise) promise.resolve(result)
       } catch (e: Exception) {
@@ -93,8 +97,6 @@ class AsyncFunctionComponent(
     }
     if (queue == Queues.MAIN) Handler(Looper.getMainLooper()).post(run) else run.run()
   }
-
-  private fun classOf(type: KType): Class<*> = (type.classifier as KClass<*>).java
 
   // JavaScript passes every number as a Double and every object as a Map.
   private fun convert(value: Any?, type: Class<*>): Any? = when {
