@@ -103,8 +103,9 @@ class JlptCountdownWidget : AppWidgetProvider() {
 
     private fun views(context: Context, state: JlptCountdownState): RemoteViews {
       val visual = countdownVisual(state.tier)
-      // The exam-day layout depends on daysLeft being 0, not on the tier.
-      val isExamDay = state.daysLeft == 0
+      // The exam-day layout follows the tier: the state with no session also has daysLeft 0, but
+      // its tier is CALM.
+      val isExamDay = state.tier == JlptCountdownTier.EXAM_DAY
       val textColor = context.getColor(visual.text)
       val monthDay = JlptCountdownLogic.monthDayLabel(state.month, state.day)
       return RemoteViews(context.packageName, R.layout.jlpt_countdown_widget).apply {
